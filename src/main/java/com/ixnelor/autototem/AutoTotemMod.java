@@ -189,7 +189,7 @@ public class AutoTotemMod implements ClientModInitializer {
                     // count
                     String countText = "x" + totalTotems;
                     // Red when no totems are left.
-                    int textColor = totalTotems > 0 ? 0xFFFFFF : 0xFF5555;
+                    int textColor = totalTotems > 0 ? 0xFFFFFFFF : 0xFFFF5555;
 
                     graphics.text(
                             client.font,
