@@ -32,8 +32,8 @@ public class AutoTotemModTest {
 
     @Test
     public void swap() throws Exception {
-        assertEquals(SENT + "20 button 40 SWAP\n" + SENT + "36 button 40 SWAP\n" + OFF + ON + SENT + "9 button 40 SWAP\n",
-                play("tick\njoin\ngive 36 1\ngive 20 1\ntick\ngive 45 0\ntick\ntick\ntick\ngive 9 1\ntick\ntick\ntick\n"
+        assertEquals(SENT + "20 button 40 SWAP\n" + SENT + "9 button 40 SWAP\n" + OFF + ON + SENT + "36 button 40 SWAP\n",
+                play("tick\njoin\ngive 36 1\ngive 20 1\ntick\ngive 45 0\ntick\ntick\ngive 9 1\ntick\ntick\ntick\ntick\n"
                         + "give 45 0\nchat\ntick\n/autototemoff\ntick\n/autototemon\ntick"));
     }
 
