@@ -40,7 +40,8 @@ public class Minecraft {
 
     public static void main(String[] args) throws Exception {
         System.setOut(new PrintStream(System.out, true, UTF_8));
-        String entrypoint = new String(Minecraft.class.getResourceAsStream("/fabric.mod.json").readAllBytes(), UTF_8).replaceAll("(?s).*\"client\"\\s*:\\s*\\[\\s*\"([^\"]+)\".*", "$1");
+        String entrypoint = new String(Minecraft.class.getResourceAsStream("/fabric.mod.json").readAllBytes(), UTF_8)
+                .replaceAll("(?s).*\"client\"\\s*:\\s*\\[\\s*\"([^\"]+)\".*", "$1");
         ((ClientModInitializer) Class.forName(entrypoint).getConstructor().newInstance()).onInitializeClient();
         ClientCommands.Dispatcher dispatcher = new ClientCommands.Dispatcher();
         ClientCommandRegistrationCallback.EVENT.forEach(callback -> callback.register(dispatcher, null));
