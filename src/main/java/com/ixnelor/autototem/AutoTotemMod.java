@@ -132,11 +132,9 @@ public class AutoTotemMod implements ClientModInitializer {
             }
 
             if (totemSlot != -1) {
-                int syncId = client.player.inventoryMenu.containerId;
-
                 // button 40 swaps the slot with the offhand
                 client.gameMode.handleContainerInput(
-                        syncId,
+                        client.player.inventoryMenu.containerId,
                         totemSlot,
                         40,
                         ContainerInput.SWAP,
