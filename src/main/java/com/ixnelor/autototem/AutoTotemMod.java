@@ -150,7 +150,7 @@ public class AutoTotemMod implements ClientModInitializer {
         // totem counter HUD
         HudElementRegistry.addLast(
                 Identifier.parse(MOD_ID + ":totem_counter"),
-                (graphics, tickDelta) -> {
+                (graphics, deltaTracker) -> {
 
                     Minecraft client = Minecraft.getInstance();
 
